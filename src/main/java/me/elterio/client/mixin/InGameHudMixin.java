@@ -10,6 +10,7 @@ import net.fabricmc.api.Environment;
 import net.minecraft.class_310;
 import net.minecraft.class_329;
 import net.minecraft.class_332;
+import net.minecraft.class_9779;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -40,7 +41,7 @@ public class InGameHudMixin {
     private long lastDamageTime = 0;
 
     @Inject(method = "render", at = @At("RETURN"))
-    private void onRender(class_332 context, Object tickCounter, CallbackInfo ci) {
+    private void onRender(class_332 context, class_9779 tickCounter, CallbackInfo ci) {
         class_310 client = class_310.method_1551();
         // No player (title screen, loading) means no health to read; particles already in flight
         // also stop updating until a player exists.

@@ -1,0 +1,59 @@
+package me.elterio.client;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
+
+import net.minecraft.class_1041;
+import net.minecraft.class_310;
+import net.minecraft.class_329;
+import net.minecraft.class_332;
+import net.minecraft.class_746;
+import net.minecraft.class_9779;
+
+import org.junit.jupiter.api.Test;
+
+class HeartBreakTest {
+	private final class_310 client = new class_310(new class_1041(320, 240));
+	private final class_329 hud = new class_329();
+
+	/** Draws one HUD frame and returns the fragments it drew. */
+	private List<String> frame() {
+		class_332 context = new class_332();
+		hud.method_1753(context, new class_9779());
+		assertEquals("vanilla InGameHud.render", context.calls.get(0));
+		return context.calls.subList(1, context.calls.size());
+	}
+
+	@Test
+	void lossOfHealthShattersHeartsIntoRedFragments() {
+		client.field_1724 = new class_746(20.0F);
+		assertTrue(frame().isEmpty());
+		client.field_1724.method_6033(18.5F);
+		List<String> fragments = frame();
+		// 1.5 health lost is three half-hearts, each 3 to 6 fragments
+		assertTrue(fragments.size() >= 9 && fragments.size() <= 18, fragments.toString());
+		fragments.forEach(fragment -> assertTrue(fragment.matches("fill -?\\d+ -?\\d+ -?\\d+ -?\\d+ #[0-9A-F]{2}FF0000"), fragment));
+	}
+
+	@Test
+	void burstRules() {
+		client.field_1724 = null;
+		assertTrue(frame().isEmpty(), "no player, nothing drawn");
+
+		client.field_1724 = new class_746(10.0F);
+		assertTrue(frame().isEmpty(), "the first frame is no loss");
+
+		client.field_1724.method_6033(9.0F);
+		int burst = frame().size();
+		assertTrue(burst >= 6);
+		client.field_1724.method_6033(5.0F);
+		assertEquals(burst, frame().size(), "a second hit within 200 ms makes no new burst");
+
+		for (int i = 0; i < 26; i++) {
+			frame();
+		}
+		assertTrue(frame().isEmpty(), "fragments live at most 29 frames");
+	}
+}
