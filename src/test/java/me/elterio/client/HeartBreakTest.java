@@ -32,9 +32,15 @@ class HeartBreakTest {
 		assertTrue(frame().isEmpty());
 		client.field_1724.method_6033(18.5F);
 		List<String> fragments = frame();
-		// 1.5 health lost is three half-hearts, each 3 to 6 fragments
-		assertTrue(fragments.size() >= 9 && fragments.size() <= 18, fragments.toString());
+		// 1.5 health lost is two half-hearts, each 3 to 6 fragments
+		assertTrue(fragments.size() >= 6 && fragments.size() <= 12, fragments.toString());
 		fragments.forEach(fragment -> assertTrue(fragment.matches("fill -?\\d+ -?\\d+ -?\\d+ -?\\d+ #[0-9A-F]{2}FF0000"), fragment));
+		// both from the tenth heart of the bottom row, at x 141 and y 201, moved one step
+		fragments.forEach(fragment -> {
+			String[] parts = fragment.split(" ");
+			int x = Integer.parseInt(parts[1]), y = Integer.parseInt(parts[2]);
+			assertTrue(x >= 141 && x <= 149 && y >= 199 && y <= 205, fragment);
+		});
 	}
 
 	@Test
@@ -47,7 +53,7 @@ class HeartBreakTest {
 
 		client.field_1724.method_6033(9.0F);
 		int burst = frame().size();
-		assertTrue(burst >= 6);
+		assertTrue(burst >= 3 && burst <= 6, "one half-heart lost, 3 to 6 fragments");
 		client.field_1724.method_6033(5.0F);
 		assertEquals(burst, frame().size(), "a second hit within 200 ms makes no new burst");
 

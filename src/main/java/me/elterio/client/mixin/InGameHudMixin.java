@@ -81,18 +81,17 @@ public class InGameHudMixin {
         int width = client.method_22683().method_4486();
         int baseHeartY = client.method_22683().method_4502() - 39;
 
-        // Health is in half-heart units of 0.5, so doubling gives half-hearts; e.g. 20 to 13.5
-        // gives ceil(6.5*2)=13.
-        int lostHalfHearts = (int)Math.ceil((lastHealth - currentHealth) * 2);
+        // Each health point is one half-heart; e.g. 20 to 13.5 gives ceil(6.5)=7.
+        int lostHalfHearts = (int)Math.ceil(lastHealth - currentHealth);
         // Cap of 40 half-hearts bounds particle creation for very large hits.
         lostHalfHearts = Math.min(lostHalfHearts, 40); // Ограничиваем для больших единиц урона
 
         // Создаем частицы для каждого потерянного полу-сердца
-        int currentHalfHearts = (int)Math.ceil(currentHealth * 2);
+        int currentHalfHearts = (int)Math.floor(currentHealth);
 
         for (int i = 0; i < lostHalfHearts; i++) {
             // Вычисляем позицию сердечка
-            int heartIndex = currentHalfHearts + i;
+            int heartIndex = (currentHalfHearts + i) / 2;
             // Hearts start 91 px left of screen centre and step 8 px, ten per row; index 13 lands
             // at centre-91+24.
             int heartX = (width / 2) - 91 + (heartIndex % 10) * 8;

@@ -205,12 +205,11 @@ public abstract class PressableWidgetMixin {
         class_2561 message = button.method_25369();
         if (message != null) {
             String text = message.getString().toLowerCase();
-            // Any label containing ": " or the letters "on" anywhere (e.g. "options") counts as a
-            // toggle.
+            // Any label containing ": " or the word "on" or "off" counts as a toggle.
             return text.contains(": ") || // Обычный переключатель
                     text.contains("v-sync") || text.contains("vsync") || // V-Sync
                     text.contains("вкл") || text.contains("выкл") ||    // Вкл/Выкл
-                    text.contains("on") || text.contains("off");        // On/Off
+                    text.matches(".*\\b(on|off)\\b.*");        // On/Off
         }
         return false;
     }
