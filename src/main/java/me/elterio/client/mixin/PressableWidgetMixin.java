@@ -138,7 +138,7 @@ public abstract class PressableWidgetMixin {
             // Translate to the centre, rotate, translate back, so the rotation pivots on the
             // button centre, not the origin.
             context.method_51448().method_46416(button.method_46426() + button.method_25368()/2.0F, button.method_46427() + button.method_25364()/2.0F, 0);
-            context.method_51448().method_22907(new org.joml.Quaternionf().rotationZ(rotation));
+            context.method_51448().method_22907(new Quaternionf().rotationZ(rotation));
             context.method_51448().method_46416(-(button.method_46426() + button.method_25368()/2.0F), -(button.method_46427() + button.method_25364()/2.0F), 0);
         }
 

@@ -123,7 +123,7 @@ public class TexturedButtonWidgetMixin {
             context.method_51448().method_22903(); // Сохраняем текущую матрицу
             // Translate, rotate, translate back so rotation pivots on the button centre.
             context.method_51448().method_46416(button.method_46426() + button.method_25368()/2.0F, button.method_46427() + button.method_25364()/2.0F, 0);
-            context.method_51448().method_22907(new org.joml.Quaternionf().rotationZ(rotation));
+            context.method_51448().method_22907(new Quaternionf().rotationZ(rotation));
             context.method_51448().method_46416(-(button.method_46426() + button.method_25368()/2.0F), -(button.method_46427() + button.method_25364()/2.0F), 0);
         }
 
