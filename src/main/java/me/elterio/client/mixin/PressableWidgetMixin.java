@@ -18,9 +18,6 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 public abstract class PressableWidgetMixin {
     // Фиксированные значения для анимации
     private float scale = 1.0F;
-    /**
-     * This field is unused; calculateScale declares its own local with the same value.
-     */
     private static final float MAX_SCALE = 1.08F; // Ограничиваем увеличение до 8%
     private static final float SCALE_SPEED = 0.2F;
     /**
@@ -67,7 +64,6 @@ public abstract class PressableWidgetMixin {
     private float calculateScale(float progress) {
         // Безопасный минимально/максимально допустимый масштаб
         final float MIN_SCALE = 1.0F;
-        final float MAX_SCALE = 1.08F;
 
         // Используем кубическое смягчение
         float easedT = cubicEasing(progress);

@@ -22,9 +22,6 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 public class TexturedButtonWidgetMixin {
     // Фиксированные значения для анимации
     private float scale = 1.0f;
-    /**
-     * This field is unused; calculateScale declares its own local with the same value.
-     */
     private static final float MAX_SCALE = 1.08f; // Ограничиваем увеличение до 8%
     private static final float SCALE_SPEED = 0.2f;
     private float rotation = 0.0f;
@@ -63,7 +60,6 @@ public class TexturedButtonWidgetMixin {
     private float calculateScale(float progress) {
         // Безопасный минимально/максимально допустимый масштаб
         final float MIN_SCALE = 1.0f;
-        final float MAX_SCALE = 1.08f;
 
         // Используем кубическое смягчение
         float easedT = cubicEasing(progress);
