@@ -130,7 +130,7 @@ public class InGameHudMixin {
         }
     }
 
-    private void updateAndRenderParticles(class_332 context, float tickDelta) {
+    private void updateAndRenderParticles(class_332 context, float deltaTime) {
         // Early exit avoids creating an iterator on frames with no particles.
         if (heartParticles.isEmpty()) return;
 
@@ -140,7 +140,7 @@ public class InGameHudMixin {
         while (iterator.hasNext()) {
             HeartParticle particle = iterator.next();
             // Particles age before the death check, so the frame that reaches maxAge is not drawn.
-            particle.update(tickDelta);
+            particle.update(deltaTime);
 
             if (particle.isDead()) {
                 iterator.remove();
@@ -174,17 +174,17 @@ public class InGameHudMixin {
             this.maxAge = 20 + random.nextInt(10);
         }
 
-        public void update(float tickDelta) {
+        public void update(float deltaTime) {
             // Двигаем частицу
             age++;
 
             // Обновляем позицию с учетом скорости
-            x += vx * tickDelta;
+            x += vx * deltaTime;
             // Position moves with the old velocity before gravity and drag change it.
-            y += vy * tickDelta;
+            y += vy * deltaTime;
 
             // Гравитация
-            vy += 0.1f * tickDelta;
+            vy += 0.1f * deltaTime;
 
             // Сопротивление воздуха
             vx *= 0.98f;
